@@ -55,7 +55,7 @@ public class Reconize extends ReactActivity {
     }
 
     private static void copyInputStreamToFile( InputStream in, File file ) throws IOException {
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (in; FileOutputStream out = new FileOutputStream(file)) {
             byte[] buf = new byte[1024];
             int len;
             // Writes only len bytes, because the final read can fill the buffer partially; -1
@@ -72,7 +72,7 @@ public class Reconize extends ReactActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // No data means the recognizer returned nothing, so the activity closes without emitting
         // an event.
-        if (data == null) {
+        if (data == null || data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS) == null) {
             finish();
             return;
         }
@@ -88,13 +88,13 @@ public class Reconize extends ReactActivity {
         // audio.
         File filecache = new File(getCacheDir(), "cache.amr");
         try {
-            copyInputStreamToFile(contentResolver.openInputStream(audioUri), filecache);
+            if (audioUri != null) copyInputStreamToFile(contentResolver.openInputStream(audioUri), filecache);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
             e.printStackTrace();
         }
-        Log.d("Sound", audioUri.toString());
+        Log.d("Sound", String.valueOf(audioUri));
         Log.d("RecognizerIntent", matches.toString());
         WritableMap params = Arguments.createMap();
         WritableArray arr = Arguments.createArray();
@@ -103,7 +103,7 @@ public class Reconize extends ReactActivity {
             arr.pushString(match);
         }
         // "url" carries the content URI the recognizer returned, not the path of the cached copy.
-        params.putString("url", audioUri.toString());
+        params.putString("url", audioUri == null ? null : audioUri.toString());
         params.putArray("RecognizerIntent",arr);
         // The JavaScript side must listen for "onSimyaVoice" to receive the matches and audio URI.
         getReactInstanceManager()

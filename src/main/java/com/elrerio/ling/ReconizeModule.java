@@ -45,7 +45,10 @@ public class ReconizeModule extends ReactContextBaseJavaModule {
         ReactApplicationContext context = this.getReactApplicationContext();
         Uri myUri = Uri.parse(link);
         MediaPlayer player = MediaPlayer.create(context.getBaseContext(), myUri);
-        player.start();
+        if (player != null) {
+            player.setOnCompletionListener(MediaPlayer::release);
+            player.start();
+        }
     }
 
 

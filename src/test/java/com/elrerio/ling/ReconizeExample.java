@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.media.MediaPlayer;
 import android.net.Uri;
 import android.speech.RecognizerIntent;
 
@@ -15,7 +14,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -29,21 +27,20 @@ public class ReconizeExample {
     final ReactApplicationContext context = new ReactApplicationContext(RuntimeEnvironment.getApplication());
     final ReconizeModule module = (ReconizeModule) new ReconizePackage().createNativeModules(context).get(0);
 
-    String recognize(String locale, File audio, String... words) {
+    String recognize(String locale, Uri audio, String... words) {
         module.SimyaStartRecognition(locale);
-        Intent started = shadowOf(context).getNextStartedActivity();
-        ShadowActivity activity = shadowOf(Robolectric.buildActivity(Reconize.class, started).setup().get());
+        var activity = shadowOf(Robolectric.buildActivity(Reconize.class, shadowOf(context).getNextStartedActivity()).setup().get());
         Intent request = activity.getNextStartedActivityForResult().intent;
-        Intent data = audio == null ? null : new Intent().setData(Uri.fromFile(audio))
-                .putStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS, new ArrayList<>(Arrays.asList(words)));
+        Intent data = audio == null && words.length == 0 ? null : new Intent().setData(audio).putStringArrayListExtra(
+                RecognizerIntent.EXTRA_RESULTS, words.length == 0 ? null : new ArrayList<>(Arrays.asList(words)));
         activity.receiveResult(request, Activity.RESULT_OK, data);
         return request.getStringExtra(RecognizerIntent.EXTRA_LANGUAGE);
     }
 
-    MediaPlayer replay(String url) throws Exception {
+    ShadowMediaPlayer replay(String url) throws Exception {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo());
-        MediaPlayer[] player = new MediaPlayer[1];
-        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = created);
+        ShadowMediaPlayer[] player = new ShadowMediaPlayer[1];
+        ShadowMediaPlayer.setCreateListener((created, shadow) -> player[0] = shadow);
         module.ReplaySound(url);
         return player[0];
     }
@@ -52,12 +49,12 @@ public class ReconizeExample {
     public void run() throws Exception {
         String audio = System.getProperty("audio");
         String words = System.getProperty("words", "");
-        String language = recognize(System.getProperty("locale"), audio == null ? null : new File(audio), words.split(","));
+        String language = recognize(System.getProperty("locale"), audio == null ? null : Uri.fromFile(new File(audio)), words.split(","));
         System.out.println("recognizer asked for: " + language);
         for (Object[] call : context.jsCalls) {
             System.out.println("JavaScript receives: " + Arrays.toString(call));
             String url = (String) ((Map<?, ?>) call[1]).get("url");
-            System.out.println("replaying " + url + ", playing: " + replay(url).isPlaying());
+            if (url != null) System.out.println("replaying " + url + ", state: " + replay(url).getState());
         }
     }
 }

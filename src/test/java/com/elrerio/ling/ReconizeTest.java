@@ -2,13 +2,15 @@ package com.elrerio.ling;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import android.net.Uri;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowMediaPlayer.State;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -24,21 +26,26 @@ public class ReconizeTest {
     public void recognitionReachesJavaScriptWithWordsAndAudio() throws Exception {
         File audio = new File(js.context.getCacheDir(), "voice.amr");
         Files.write(audio.toPath(), new byte[3000]);
-        assertEquals("fr_FR", js.recognize("fr_FR", audio, "bonjour", "bon jour"));
-        assertEquals(1, js.context.jsCalls.size());
+        assertEquals("fr_FR", js.recognize("fr_FR", Uri.fromFile(audio), "bonjour", "bon jour"));
         assertArrayEquals(new Object[] {"onSimyaVoice", Map.of("url", Uri.fromFile(audio).toString(),
                 "RecognizerIntent", List.of("bonjour", "bon jour"))}, js.context.jsCalls.get(0));
         assertEquals(3000, new File(js.context.getCacheDir(), "cache.amr").length());
     }
 
     @Test
-    public void emptyLocaleAsksForDefaultAndNoDataSendsNothing() {
+    public void emptyLocaleAsksForDefaultAndOnlyMatchesAreSent() {
         assertEquals(Locale.getDefault().toString(), js.recognize("", null));
-        assertTrue(js.context.jsCalls.isEmpty());
+        js.recognize("", Uri.EMPTY);
+        js.recognize("", null, "bonjour");
+        assertEquals(1, js.context.jsCalls.size());
     }
 
     @Test
-    public void replaySoundPlays() throws Exception {
-        assertTrue(js.replay("https://example.com/voice.amr").isPlaying());
+    public void replaySoundPlaysThenReleases() throws Exception {
+        ShadowMediaPlayer player = js.replay("https://example.com/voice.amr");
+        assertEquals(State.STARTED, player.getState());
+        ShadowLooper.runUiThreadTasksIncludingDelayedTasks();
+        assertEquals(State.END, player.getState());
+        js.module.ReplaySound("missing.amr");
     }
 }
