@@ -78,7 +78,7 @@ public class Reconize extends ReactActivity {
         }
         Bundle extras = data.getExtras();
 
-        ArrayList<String> matches = extras.getStringArrayList("android.speech.extra.RESULTS");
+        ArrayList<String> matches = extras.getStringArrayList(RecognizerIntent.EXTRA_RESULTS);
 
         Uri audioUri = data.getData();
         ContentResolver contentResolver = getContentResolver();
